@@ -58,8 +58,8 @@ public class MainActivityTest {
         assertFalse(adManager.paused);
         steps(1, true);
         assertTrue(adManager.paused);
-        Appodeal.setAutoCache(3, false);
         // From here a shown ad is used up.
+        Appodeal.setAutoCache(3, false);
         steps(120, false);
         adManager.onInterstitialClosed();
         steps(119, true);
