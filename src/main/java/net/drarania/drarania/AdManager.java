@@ -10,8 +10,8 @@ import com.appodeal.ads.utils.PermissionsHelper;
 public class AdManager extends Thread implements InterstitialCallbacks {
 
     Activity activity;
-    boolean running;
-    boolean paused;
+    volatile boolean running;
+    volatile boolean paused;
     long currentTime;
 
     public AdManager(Activity activity) {
@@ -46,7 +46,7 @@ public class AdManager extends Thread implements InterstitialCallbacks {
     }
 
     void ShowAd() {
-        Appodeal.show(this.activity, 3);
+        paused &= Appodeal.show(this.activity, 3);
     }
 
     public void Destroy() {
@@ -79,9 +79,8 @@ public class AdManager extends Thread implements InterstitialCallbacks {
                     // When no ad is loaded, the counter keeps growing, and the ad is shown at the
                     // first check after one loads.
                     if (IsAdReady()) {
-                        // Set before the ad is shown. Only onInterstitialClosed clears it, so no
-                        // active time is counted while the ad is up, and counting never resumes if
-                        // no close callback arrives.
+                        // Set before the ad is shown. Only a failed show or onInterstitialClosed
+                        // clears it, so no active time is counted while the ad is up.
                         paused = true;
                         activeTimeBetweenAdShows = 10 * 60 * 1000;    // 10 min
                         ShowAd();
